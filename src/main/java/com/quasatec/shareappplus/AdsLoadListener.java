@@ -1,0 +1,18 @@
+package com.quasatec.shareappplus;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdsLoadListener extends AdListener {
+	final Wh_MainActivity activity;
+
+	AdsLoadListener(Wh_MainActivity activityRef){
+		activity=activityRef;
+	}
+
+	public void d(){}
+
+	public void a(){
+		// Runs DismissDialogTask on the default executor with a single empty string.
+		new DismissDialogTask(activity).execute(new String[]{""});
+	}
+}

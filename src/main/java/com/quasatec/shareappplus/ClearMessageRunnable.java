@@ -1,0 +1,14 @@
+package com.quasatec.shareappplus;
+
+class ClearMessageRunnable implements Runnable {
+	final Wh_MainActivity activity;
+
+	ClearMessageRunnable(Wh_MainActivity activityRef){
+		activity=activityRef;
+	}
+
+	public void run(){
+		// Needs titleView set by an init runnable first.
+		activity.titleView.setText("");
+	}
+}

@@ -1,0 +1,20 @@
+package com.quasatec.shareappplus;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissAndClickFirstListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final Wh_MainActivity activity;
+
+	DismissAndClickFirstListener(Wh_MainActivity activityRef,Dialog dialogRef){
+		activity=activityRef;
+		dialog=dialogRef;
+	}
+
+	public void onClick(View view){
+		dialog.dismiss();
+		// Dismisses the dialog, then acts as if phoneMenu was tapped.
+		activity.phoneMenu.performClick();
+	}
+}

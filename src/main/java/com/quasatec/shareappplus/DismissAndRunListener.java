@@ -1,0 +1,20 @@
+package com.quasatec.shareappplus;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissAndRunListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final Wh_MainActivity activity;
+
+	DismissAndRunListener(Wh_MainActivity activityRef,Dialog dialogRef){
+		activity=activityRef;
+		dialog=dialogRef;
+	}
+
+	public void onClick(View view){
+		dialog.dismiss();
+		// Dismisses the dialog, then shows the disclaimer.
+		activity.showDisclaimer();
+	}
+}

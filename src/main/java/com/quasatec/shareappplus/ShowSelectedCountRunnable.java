@@ -1,0 +1,14 @@
+package com.quasatec.shareappplus;
+
+class ShowSelectedCountRunnable implements Runnable {
+	final Wh_MainActivity activity;
+
+	ShowSelectedCountRunnable(Wh_MainActivity activityRef){
+		activity=activityRef;
+	}
+
+	public void run(){
+		// Shows the size of dataDirs as plain text.
+		activity.titleView.setText(activity.dataDirs.size()+"");
+	}
+}

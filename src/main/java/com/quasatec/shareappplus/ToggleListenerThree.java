@@ -1,0 +1,16 @@
+package com.quasatec.shareappplus;
+
+class ToggleListenerThree implements com.gc.materialdesign.views.n {
+	final Wh_Options_ options;
+
+	/**
+	 * The checked argument is not used; every change calls applySettings.
+	 */
+	ToggleListenerThree(Wh_Options_ optionsRef){
+		options=optionsRef;
+	}
+
+	public void a(boolean checked){
+		options.applySettings();
+	}
+}
