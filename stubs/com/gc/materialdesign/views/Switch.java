@@ -1,0 +1,16 @@
+// Stand-in for the materialdesign library's switch view, which no registry serves: a platform
+// Switch that reports each change to its n listener.
+package com.gc.materialdesign.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Switch extends android.widget.Switch {
+	public Switch(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setOncheckListener(final n listener) {
+		setOnCheckedChangeListener((button, checked) -> listener.a(checked));
+	}
+}
