@@ -36,7 +36,7 @@ class CacheIconsTask extends AsyncTask {
 		// size() is read again on every pass, so this loop follows changes to filterPaths while it
 		// runs.
 		for(int x=0; x < activity.filterPaths.size(); x++){
-			String path=activity.filterPaths.get(x);
+			String path=activity.filterPaths.get(x).toString();
 			// Each icon file is named by the MD5 hex of the app path. An existing file is skipped,
 			// so cached icons are never redrawn here.
 			File iconFile=new File(AppSettings.iconCachePath, Wh_MainActivity.md5Hex(path));

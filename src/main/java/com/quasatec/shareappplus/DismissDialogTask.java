@@ -14,7 +14,7 @@ class DismissDialogTask extends AsyncTask {
 	}
 
 	@Override public void onPreExecute(){
-		activity.showProgress("");
+		activity.showProgressDialog("");
 	}
 
 	/**

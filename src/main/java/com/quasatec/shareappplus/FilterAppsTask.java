@@ -21,7 +21,7 @@ class FilterAppsTask extends AsyncTask {
 		// listMode must already hold the new mode, because it is stored as "laststorage" here.
 		activity.savePreference("laststorage",activity.listMode);
 		activity.updateTitle();
-		activity.showProgress("");
+		activity.showProgressDialog("");
 	}
 
 	@Override public Object doInBackground(Object[] p1){
@@ -63,7 +63,7 @@ class FilterAppsTask extends AsyncTask {
 			AppSettings.filterMode=initialFilterMode;
 			activity.filterByCategory(initialFilterMode);
 		}
-		if(activity.listMode.equals("2")) activity.loadOtherApps();
+		if(activity.listMode.equals("2")) activity.loadBackupList();
 		return "";
 	}
 

@@ -14,7 +14,7 @@ class RefreshAppsTask extends AsyncTask {
 	}
 
 	@Override public void onPreExecute(){
-		activity.showProgress("");
+		activity.showProgressDialog("");
 	}
 
 	@Override public Object doInBackground(Object[] p1){

@@ -15,7 +15,7 @@ class RefreshListTask extends AsyncTask {
 	}
 
 	@Override public void onPreExecute(){
-		activity.showProgress("");
+		activity.showProgressDialog("");
 	}
 
 	/**

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-public class Wh_MainActivity extends android.support.v7.a.f {
+public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	//todas las app
 	public List	labels			= new ArrayList();
 	public List	packageNames	= new ArrayList();
@@ -141,6 +141,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 	int 			scrollPosition		= 0;
 	Boolean 		paused				= false;
 	public boolean 	loading			= false;
+	public boolean 	pendingFlag		= false;
 	public String filterKey	= "all";
 	public boolean 	checkedAll		= false;
 	public boolean 	busy			= false;
@@ -223,7 +224,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 		this.appList = (ListView) findViewById(R.id.lista);
 
 		// base layout elements
-		f().b();
+		getSupportActionBar().hide();
 		setStatusBarColor(AppSettings.colorPrimary);	
 		LinearLayout adPlace = (LinearLayout) findViewById(R.id.publicidad);
 		AdHelper primaryBannerAd = new AdHelper(this, AppSettings.bannerAdUnitId, adPlace, null);
@@ -297,8 +298,8 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 	}
 
 	public void initAdHelpers() {
-		this.primaryAdHelper = new AdHelper(this, AppSettings.primaryAdUnitId, null, new PrimaryAdListener(this));
-		this.secondaryAdHelper = new AdHelper(this, AppSettings.secondaryAdUnitId, null, new SecondaryAdListener(this));
+		this.primaryAdHelper = new AdHelper(this, AppSettings.interstitialAdUnitId, null, new PrimaryAdListener(this));
+		this.secondaryAdHelper = new AdHelper(this, AppSettings.nativeAdUnitId, null, new AdsLoadListener(this));
 	}
 
 	/**
@@ -323,10 +324,10 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 	 */
 	@SuppressLint("NewApi")
 	public void initStorageAndScan() {
-		savePreference("sdcard", AppSettings.storagePath);
-		if (!isWritable(AppSettings.storagePath)) {
-			AppSettings.storagePath = Environment.getExternalStorageDirectory().toString();
-			if (!isWritable(AppSettings.storagePath)) {
+		savePreference("sdcard", AppSettings.sdcardPath);
+		if (!isWritable(AppSettings.sdcardPath)) {
+			AppSettings.sdcardPath = Environment.getExternalStorageDirectory().toString();
+			if (!isWritable(AppSettings.sdcardPath)) {
 				showNotWritableDialog();
 				return;
 			}
@@ -336,17 +337,17 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 		if (getPreference("autobackup").equals("")) {
 			savePreference("autobackup", "yes");
 		}
-		savePreference("sdcard", AppSettings.storagePath);
+		savePreference("sdcard", AppSettings.sdcardPath);
 		// The icon cache and backup folders sit under the chosen storage path. onResume creates
 		// them with mkdirs.
-		savePreference("cache", AppSettings.storagePath + "/.whiconcache");
-		savePreference("backup", AppSettings.storagePath + "/.whmagicbackup");
+		savePreference("cache", AppSettings.sdcardPath + "/.whiconcache");
+		savePreference("backup", AppSettings.sdcardPath + "/.whmagicbackup");
 		AppSettings.iconCachePath = getPreference("cache");
 		AppSettings.backupPath = getPreference("backup");
 		this.listMode = "1";
 		clearAllSelections();
 		updateActionButtons();
-		// Emptying the caches makes LoadAppsTask rescan instead of copying old entries.
+		// Emptying the caches makes FilterAppsTask rescan instead of copying old entries.
 		this.cachedLabels.clear();
 		this.cachedPackageNames.clear();
 		this.cachedFilePaths.clear();
@@ -361,9 +362,9 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 			// From API 11, AsyncTask.execute runs tasks one at a time on a shared serial executor.
 			// The thread pool lets this load run beside other tasks.
 			if (Build.VERSION.SDK_INT >= 11) {
-				new LoadAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+				new FilterAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 			} else {
-				new LoadAppsTask(this).execute(new String[0]);
+				new FilterAppsTask(this).execute(new String[0]);
 			}
 		}
 	}
@@ -462,7 +463,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 					// A file name that does not start with a digit makes parseInt throw
 					// NumberFormatException, which ends the scan.
 					this.categories.add(Integer.valueOf(Integer.parseInt(firstChar)));
-					runOnUiThread(new BackupProgressRunnable(this));
+					runOnUiThread(new ShowSelectedCountRunnable(this));
 				}
 			}
 			runOnUiThread(new ClearStatusRunnable(this));
@@ -601,7 +602,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 			disagreeButton.setText(issuetext);
 			agreeButton.setTextColor(Color.parseColor(AppSettings.colorPrimary));
 			agreeButton.setOnClickListener(new AcceptDisclaimerListener(this,dialog));
-			disagreeButton.setOnClickListener(new DisagreeDisclaimerListener(this));
+			disagreeButton.setOnClickListener(new CloseClickListener(this));
 			dialog.show();
 			}
 	}
@@ -645,7 +646,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 		exitButton.setText(exitText);
 		rateButton.setText(rateText);
 		exitButton.setOnClickListener(new ExitDialogExitListener(this,dialog));
-		rateButton.setOnClickListener(new ExitDialogRateListener(this, dialog));
+		rateButton.setOnClickListener(new DismissAndActionListener(this, dialog));
 
 		dialog.show();
 		
@@ -670,7 +671,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 		exitButton.setTypeface(this.robotoMediumFont);
 		exitButton.setTextColor(Color.parseColor(AppSettings.colorPrimary));
 		exitButton.setText("EXIT");
-		exitButton.setOnClickListener(new NotWritableExitListener(this));
+		exitButton.setOnClickListener(new CloseClickListener(this));
 		dialog.show();
 	}
 	
@@ -1032,9 +1033,9 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 			LinearLayout tintLayout = (LinearLayout)findViewById(R.id.dumytrans);
 			tintLayout.setVisibility(View.GONE);
 		}
-		com.b.a.a tintManager = new com.b.a.a(this);
-		tintManager.a(true);
-		tintManager.a(Color.parseColor(colorCode));
+		com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setStatusBarTintColor(Color.parseColor(colorCode));
 	}
 	
 	/**
@@ -1092,7 +1093,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 		}
 		recomThree.setOnClickListener(new SourceOptionOneListener(this, dialogo));
 		recomOne.setOnClickListener(new SourceOptionTwoListener(this, dialogo));
-		dialogo.setOnDismissListener(new SourceDismissListener(this));
+		dialogo.setOnDismissListener(new DialogDismissListener(this));
 		dialogo.show();
 	}
 	
@@ -1275,7 +1276,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 		File iconFile = new File(AppSettings.iconCachePath, md5Hex(apkPath));
 		if (iconFile.exists()) {
 			try {
-				com.c.a.ak.a(getApplicationContext()).a(iconFile).a(icon);
+				com.squareup.picasso.Picasso.with(getApplicationContext()).load(iconFile).into(icon);
 			} catch (Exception e) {
 			}
 		} else {
@@ -1284,7 +1285,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 			}
 
 			try {
-				com.c.a.ak.a(getApplicationContext()).a(iconFile).a(icon);
+				com.squareup.picasso.Picasso.with(getApplicationContext()).load(iconFile).into(icon);
 			} catch (Exception e) {
 			}
 		}
@@ -1301,7 +1302,7 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 	    // The inner window gets iconQuality percent of the display width.
 	    params.width = AppSettings.iconQuality*width/100;
 	    ventanita.setLayoutParams(params);
-		bgDrawer.setOnClickListener(new DetailsCloseListener(this));
+		bgDrawer.setOnClickListener(new CancelDeleteListener(this));
 	}
 	
 	/**
@@ -1589,6 +1590,59 @@ public class Wh_MainActivity extends android.support.v7.a.f {
 	public void clearAllSelections(){
 		Arrays.fill(checkedApps, false);
 		Arrays.fill(checkedBackups, false);
+	}
+
+	/**
+	 * After the checks change: in mode "1" the floating button and the share bar show while any
+	 * app is checked, in mode "2" the delete button shows while any backup is checked. The list
+	 * is redrawn either way.
+	 */
+	public void updateSelection(){
+		boolean selected = false;
+		for(int fi=0; fi<filePaths.size(); fi++){
+			if(this.listMode.equals("1") ? this.checkedApps[fi] : this.checkedBackups[fi]){
+				selected = true;
+			}
+		}
+		if(this.listMode.equals("1")){
+			if(selected){
+				showFab();
+			}else{
+				hideFab();
+			}
+			updateActionButtons();
+		}else{
+			findViewById(R.id.botdeleteapps).setVisibility(selected ? View.VISIBLE : View.GONE);
+		}
+		appList.invalidateViews();
+	}
+
+	/**
+	 * Checks or unchecks every row of the current mode, then closes the select dialog.
+	 */
+	public void setAllChecked(boolean checked){
+		for(int fi=0; fi<filePaths.size(); fi++){
+			if(this.listMode.equals("1")){
+				this.checkedApps[fi] = checked;
+			}else{
+				this.checkedBackups[fi] = checked;
+			}
+		}
+		updateSelection();
+		this.activeDialog.dismiss();
+	}
+
+	/**
+	 * Shows only the apps of the chosen filter (3, 1, 2 or -1) and closes the filter dialog. The
+	 * rows change, so the checks are cleared; updateActionButtons then sets the title.
+	 */
+	public void applyFilter(int category){
+		filterByCategory(category);
+		hideFab();
+		clearListSelection();
+		updateActionButtons();
+		refreshAdapter();
+		this.activeDialog.dismiss();
 	}
 	
 	public void updateTitle(){
