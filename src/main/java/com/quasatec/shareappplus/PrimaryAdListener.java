@@ -1,0 +1,18 @@
+package com.quasatec.shareappplus;
+
+import com.google.android.gms.ads.AdListener;
+
+class PrimaryAdListener extends AdListener {
+	final Wh_MainActivity activity;
+
+	PrimaryAdListener(Wh_MainActivity activityRef){
+		activity=activityRef;
+	}
+
+	public void d(){}
+
+	public void a(){
+		// The ad has closed: the Bluetooth send that applymove held back runs now.
+		new RefreshListTask(activity).execute(new String[]{""});
+	}
+}
