@@ -1329,8 +1329,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			}	
 			startActivity(Intent.createChooser(intent2, intentTitle));
 		} else {
-			Toast.makeText(this, "Attachment Error", Toast.LENGTH_SHORT).show();
-			finish();
+			runOnUiThread(new AttachmentErrorRunnable(this));
 		}
 	}
 	
