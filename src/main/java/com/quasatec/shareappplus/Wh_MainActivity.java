@@ -1418,10 +1418,10 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		if (canShow) {
 			canShow = primaryAdHelper.showAd();
 			if (!canShow) {
-			new RefreshListTask(this).execute("");
+			new RefreshListTask(this).execute(new String[]{""});
 			}
 		} else {
-			new RefreshListTask(this).execute("");
+			new RefreshListTask(this).execute(new String[]{""});
 		}
 	}
 
