@@ -25,6 +25,9 @@ public class AppStart extends AppTestSupport {
 		install("com.example.notes", "Notes", 0);
 		install("com.example.camera", "Camera", 0);
 		Wh_MainActivity activity = start();
+		// Picasso loads the cached icons on its own threads.
+		Thread.sleep(1000);
+		settle();
 		for (int row = 0; row < activity.appList.getCount(); row++) {
 			System.out.println(activity.labels.get(row) + " | " + activity.packageNames.get(row) + " | " + activity.filePaths.get(row));
 		}

@@ -77,8 +77,9 @@ public abstract class AppTestSupport {
 		ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		packageManager.installPackage(info);
 		// An installed package's icon comes from the package manager, not from its APK.
-		packageManager.setUnbadgedApplicationIcon(packageName,
-				new BitmapDrawable(null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		icon.eraseColor(0xff4caf50);
+		packageManager.setUnbadgedApplicationIcon(packageName, new BitmapDrawable(null, icon));
 		return apk;
 	}
 
