@@ -58,6 +58,9 @@ public class SendTest extends AppTestSupport {
 		assertTrue(activity.checkedApps[row]);
 		assertEquals(View.VISIBLE, visibility(R.id.buttonapply));
 		assertEquals(View.VISIBLE, activity.fab.getVisibility());
+		View layout = activity.findViewById(R.id.RelativeLayout1);
+		assertTrue(activity.fab.getWidth() > 0 && activity.fab.getLeft() > layout.getWidth() / 2);
+		assertTrue(activity.fab.getRight() < layout.getWidth() && activity.fab.getBottom() < layout.getHeight());
 		ImageView arrow = activity.findViewById(R.id.imagenbarrita);
 		assertEquals(R.drawable.ic_arrow_back_white_48dp, shadowOf(arrow.getDrawable()).getCreatedFromResId());
 
