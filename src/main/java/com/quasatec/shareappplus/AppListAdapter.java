@@ -50,8 +50,7 @@ class AppListAdapter extends ArrayAdapter {
 			holder.iconImage.setImageDrawable(null);
 		}
 		holder.iconImage.setOnClickListener(new RowIconClickListener(activity,position));
-		boolean checked=activity.listMode.equals("1") ? activity.checkedApps[position] : activity.checkedBackups[position];
-		holder.actionIcon.setImageResource(checked ? R.drawable.ic_radio_button_on_indigo500_48dp : R.drawable.ic_radio_button_off);
+		holder.actionIcon.setImageResource(activity.currentChecks()[position] ? R.drawable.ic_radio_button_on_indigo500_48dp : R.drawable.ic_radio_button_off);
 		return convertView;
 	}
 }

@@ -14,11 +14,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-		if(activity.listMode.equals("1")){
-			activity.checkedApps[position]=!activity.checkedApps[position];
-		}else{
-			activity.checkedBackups[position]=!activity.checkedBackups[position];
-		}
+		boolean[] checks=activity.currentChecks();
+		checks[position]=!checks[position];
 		activity.updateSelection();
 	}
 }

@@ -1596,9 +1596,10 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	 * is redrawn either way.
 	 */
 	public void updateSelection(){
+		boolean[] checks = currentChecks();
 		boolean selected = false;
 		for(int fi=0; fi<filePaths.size(); fi++){
-			if(this.listMode.equals("1") ? this.checkedApps[fi] : this.checkedBackups[fi]){
+			if(checks[fi]){
 				selected = true;
 			}
 		}
@@ -1616,16 +1617,17 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	/**
+	 * The checks of the current mode: checkedApps in mode "1", checkedBackups otherwise.
+	 */
+	public boolean[] currentChecks(){
+		return this.listMode.equals("1") ? this.checkedApps : this.checkedBackups;
+	}
+
+	/**
 	 * Checks or unchecks every row of the current mode, then closes the select dialog.
 	 */
 	public void setAllChecked(boolean checked){
-		for(int fi=0; fi<filePaths.size(); fi++){
-			if(this.listMode.equals("1")){
-				this.checkedApps[fi] = checked;
-			}else{
-				this.checkedBackups[fi] = checked;
-			}
-		}
+		Arrays.fill(currentChecks(), 0, filePaths.size(), checked);
 		updateSelection();
 		this.activeDialog.dismiss();
 	}
