@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
- * After the delay, shows the button and slides it up 300 px into place over 200 ms.
+ * After the delay, shows the button and its SEND word, and slides the button up 300 px into place
+ * over 200 ms.
  */
 class FabSlideInTimer extends CountDownTimer {
 	final Wh_MainActivity activity;
@@ -17,6 +18,7 @@ class FabSlideInTimer extends CountDownTimer {
 
 	public void onFinish(){
 		activity.fab.setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.txtsend).setVisibility(View.VISIBLE);
 		activity.slideAnimation=new TranslateAnimation(0,0,300,0);
 		activity.slideAnimation.setDuration(200);
 		// Without fill-after, the button ends at its layout position once the animation finishes.

@@ -901,13 +901,15 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	
 	/**
 	 * Looks only at checkedApps. When anything is checked, it shows the share bar with a back
-	 * arrow. Otherwise it restores the navigation icon and the filter title.
+	 * arrow and the word BACK. Otherwise it restores the navigation icon, the word MENU and the filter
+	 * title.
 	 */
 	public void updateActionButtons(){
 		LinearLayout appbuttons = (LinearLayout)findViewById(R.id.buttonapply);
 		TextView titlevar = (TextView)findViewById(R.id.txttitulo);
 		
 		ImageView imageb = (ImageView)findViewById(R.id.imagenbarrita);
+		TextView imagebword = (TextView)findViewById(R.id.txtbarrita);
 		ImageView imageshare = (ImageView)findViewById(R.id.imagebuttonapply);
 		
 		LinearLayout removerbutton = (LinearLayout)findViewById(R.id.botdeleteapps);
@@ -922,12 +924,14 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		if(selected){
 			appbuttons.setVisibility(View.VISIBLE);
 			imageb.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_back_white_48dp));
+			imagebword.setText("BACK");
 			removerbutton.setVisibility(View.GONE);				
 			imageshare.setImageDrawable(getResources().getDrawable(R.drawable.ic_share_white_48dp));
 		}else{
 			removerbutton.setVisibility(View.GONE);	
 			appbuttons.setVisibility(View.GONE);		
 			imageb.setImageDrawable(getResources().getDrawable(R.drawable.navegacion));
+			imagebword.setText("MENU");
 			updateTitle();
 		}	
 	}
@@ -1927,8 +1931,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	}
 	
 	/**
-	 * Slides the button 300 px down over 200 ms, then hides it. Clearing actionMode lets showFab
-	 * run again.
+	 * Slides the button 300 px down over 200 ms, then hides it and its SEND word. Clearing
+	 * actionMode lets showFab run again.
 	 */
 	public void hideFab(){
 		if(this.actionMode){
@@ -1938,6 +1942,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			this.fab.startAnimation(slideAnimation);
 			this.actionMode = false;
 			this.fab.setVisibility(View.GONE);
+			findViewById(R.id.txtsend).setVisibility(View.GONE);
 		}
 	}
 	
