@@ -1120,12 +1120,18 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	public void copyFile(String fromFile,String toFile) throws IOException {
 		FileInputStream fromStream = new FileInputStream(fromFile);
-		FileOutputStream toStream = new FileOutputStream(toFile);
-		FileChannel sourceChannel = fromStream.getChannel();
-		FileChannel destinationChannel = toStream.getChannel();
-		sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
-		fromStream.close();
-		toStream.close();
+		try {
+			FileOutputStream toStream = new FileOutputStream(toFile);
+			try {
+				FileChannel sourceChannel = fromStream.getChannel();
+				FileChannel destinationChannel = toStream.getChannel();
+				sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel);
+			} finally {
+				toStream.close();
+			}
+		} finally {
+			fromStream.close();
+		}
 	}
 	
 	public void borrartextobusqueda(View v){
@@ -1325,7 +1331,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		intent2.putExtra(Intent.EXTRA_TEXT, messaging);
 		File filePath2 = new File(path);
 		if (filePath2.exists() && filePath2.canRead()) {
-			intent2.putExtra(Intent.EXTRA_STREAM,Uri.parse(path));
+			intent2.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(filePath2));
 			String intentTitle = "Send using";
 			if(AppSettings.searchQuery.equals("es")){
 				intentTitle = "Enviar usando";
@@ -1743,11 +1749,11 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				this.installLocations.add(Integer.valueOf(((Integer) this.cachedInstallLocations.get(i)).intValue()));
 				this.categories.add(Integer.valueOf(((Integer) this.cachedCategories.get(i)).intValue()));
 				this.dataDirs.add(this.cachedDataDirs.get(i).toString());
-				String appPrivatePath = this.cachedDataDirs.get(i).toString();
+				String apkPath = this.cachedFilePaths.get(i).toString();
 				File iconFileToCheck = new File(AppSettings.iconCachePath,
-						md5Hex(appPrivatePath));
+						md5Hex(apkPath));
 				if (!iconFileToCheck.exists()) {
-					String cachingIcon = cacheAppIcon(appPrivatePath);
+					String cachingIcon = cacheAppIcon(apkPath);
 				}
 			}
 			return;

@@ -99,7 +99,9 @@ public class SendTest extends AppTestSupport {
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto", mail.getData().getScheme());
 		File copy = new File(Environment.getExternalStorageDirectory(), "FileMail_apk.apk");
-		assertEquals(copy.getPath(), ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		Uri attachment = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("file", attachment.getScheme());
+		assertEquals(copy.getPath(), attachment.getPath());
 		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(copy.toPath()));
 	}
 
