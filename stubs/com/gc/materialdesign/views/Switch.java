@@ -1,5 +1,5 @@
 // Stand-in for the materialdesign library's switch view, which no registry serves: a platform
-// Switch that reports each change to its n listener.
+// Switch that reports each change to its OnCheckListener.
 package com.gc.materialdesign.views;
 
 import android.content.Context;
@@ -10,7 +10,12 @@ public class Switch extends android.widget.Switch {
 		super(context, attrs);
 	}
 
-	public void setOncheckListener(final n listener) {
-		setOnCheckedChangeListener((button, checked) -> listener.a(checked));
+	public void setOncheckListener(final OnCheckListener listener) {
+		setOnCheckedChangeListener((button, checked) -> listener.onCheck(checked));
+	}
+
+	// onCheck(checked) is called whenever the switch changes.
+	public interface OnCheckListener {
+		void onCheck(boolean checked);
 	}
 }

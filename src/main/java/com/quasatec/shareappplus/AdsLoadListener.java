@@ -9,9 +9,9 @@ class AdsLoadListener extends AdListener {
 		activity=activityRef;
 	}
 
-	public void d(){}
+	public void onAdLoaded(){}
 
-	public void a(){
+	public void onAdClosed(){
 		// Runs DismissDialogTask on the default executor with a single empty string.
 		new DismissDialogTask(activity).execute(new String[]{""});
 	}

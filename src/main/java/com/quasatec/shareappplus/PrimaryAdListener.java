@@ -9,9 +9,9 @@ class PrimaryAdListener extends AdListener {
 		activity=activityRef;
 	}
 
-	public void d(){}
+	public void onAdLoaded(){}
 
-	public void a(){
+	public void onAdClosed(){
 		// The ad has closed: the Bluetooth send that applymove held back runs now.
 		new RefreshListTask(activity).execute(new String[]{""});
 	}

@@ -14,7 +14,7 @@ class ShowDialogRunnable implements Runnable {
 	 * unchanged.
 	 */
 	public void run(){
-		com.gc.materialdesign.b.a theDialog=new com.gc.materialdesign.b.a(activity,message,null,null);
+		com.gc.materialdesign.widgets.SnackBar theDialog=new com.gc.materialdesign.widgets.SnackBar(activity,message,null,null);
 		theDialog.show();
 	}
 }

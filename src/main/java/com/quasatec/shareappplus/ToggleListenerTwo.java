@@ -1,6 +1,6 @@
 package com.quasatec.shareappplus;
 
-class ToggleListenerTwo implements com.gc.materialdesign.views.n {
+class ToggleListenerTwo implements com.gc.materialdesign.views.Switch.OnCheckListener {
 	final Wh_Options_ options;
 
 	/**
@@ -10,7 +10,7 @@ class ToggleListenerTwo implements com.gc.materialdesign.views.n {
 		options=optionsRef;
 	}
 
-	public void a(boolean checked){
+	public void onCheck(boolean checked){
 		options.applySettings();
 	}
 }

@@ -114,7 +114,7 @@ public class NavigationTest extends AppTestSupport {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		Dialog drawer = openDrawerAndTap(activity, R.id.navajustes);
 		assertFalse(drawer.isShowing());
-		assertTrue(ShadowDialog.getLatestDialog() instanceof com.gc.materialdesign.b.a);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof com.gc.materialdesign.widgets.SnackBar);
 		ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
 		assertEquals(Intent.ACTION_VIEW, ((TextView) content.getChildAt(0)).getText().toString());
 	}

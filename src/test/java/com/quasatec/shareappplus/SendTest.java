@@ -121,10 +121,10 @@ public class SendTest extends AppTestSupport {
 		install("com.example.notes", "Notes", 0);
 		activity = start();
 		tap("Notes 2.5");
-		new PrimaryAdListener(activity).a();
+		new PrimaryAdListener(activity).onAdClosed();
 		settle();
 		assertEquals("com.android.bluetooth", shadowOf(activity).getNextStartedActivity().getPackage());
-		new AdsLoadListener(activity).a();
+		new AdsLoadListener(activity).onAdClosed();
 		settle();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 	}
