@@ -40,7 +40,7 @@ class FilterAppsTask extends AsyncTask {
 		if (!activity.pendingFlag){
 			// From API 11 the thread pool executor is named, so icon caching does not wait behind
 			// other tasks on the serial executor.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new CacheIconsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 			} else {
 				new CacheIconsTask(activity).execute(new String[0]);

@@ -19,7 +19,7 @@ class ModeTwoClickListener implements View.OnClickListener {
 			activity.listMode="2";
 			// If a dialog is showing, no reload runs, but listMode has already changed to "2".
 			if(activity.activeDialog == null || !activity.activeDialog.isShowing()){
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					new FilterAppsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 				} else {
 					new FilterAppsTask(activity).execute(new String[0]);

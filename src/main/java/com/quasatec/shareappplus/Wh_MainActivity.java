@@ -360,7 +360,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		if (activeDialog == null || !activeDialog.isShowing()) {
 			// From API 11, AsyncTask.execute runs tasks one at a time on a shared serial executor.
 			// The thread pool lets this load run beside other tasks.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new FilterAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 			} else {
 				new FilterAppsTask(this).execute(new String[0]);
@@ -822,9 +822,9 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			activeDialog.setCanceledOnTouchOutside(true);
 			WindowManager.LayoutParams wlp = activeDialog.getWindow().getAttributes();
 			wlp.gravity = Gravity.CENTER;
-			// width*100/100 is the full display width. The inner window below gets iconQuality
+			// The dialog is the full display width. The inner window below gets iconQuality
 			// percent of it.
-			wlp.width = width*100/100;
+			wlp.width = width;
 			wlp.dimAmount = 0.55f;
 		    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);	
 		    LinearLayout ventanita = (LinearLayout) activeDialog.findViewById(R.id.window);
@@ -948,7 +948,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			activeDialog.setCanceledOnTouchOutside(true);
 			WindowManager.LayoutParams wlp = activeDialog.getWindow().getAttributes();
 			wlp.gravity = Gravity.CENTER;
-			wlp.width = width*100/100;
+			wlp.width = width;
 			wlp.dimAmount = 0.55f;
 		    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		    LinearLayout ventanita = (LinearLayout) activeDialog.findViewById(R.id.window);
@@ -1030,7 +1030,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	 * hidden instead.
 	 */
 	public void setStatusBarColor(String colorCode){
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else {
 			LinearLayout tintLayout = (LinearLayout)findViewById(R.id.dumytrans);
@@ -1303,7 +1303,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		activeDialog.setCanceledOnTouchOutside(true);
 		WindowManager.LayoutParams wlp = activeDialog.getWindow().getAttributes();
 		wlp.gravity = Gravity.CENTER;
-		wlp.width = width*100/100;
+		wlp.width = width;
 		wlp.dimAmount = 0.55f;
 	    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	    LinearLayout ventanita = (LinearLayout) activeDialog.findViewById(R.id.window);
@@ -1759,8 +1759,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			return;
 		} else {
 			PackageManager pm = getPackageManager();
-			// '\200' is 128, PackageManager.GET_META_DATA.
-			List<ApplicationInfo> packages = pm.getInstalledApplications('\200');
+			List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 			for (ApplicationInfo packageInfo : packages) {
 				File filee = new File(packageInfo.sourceDir);
 				long size = filee.length();
@@ -1984,7 +1983,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	}
 	
 	/**
-	 * 0x81 is FLAG_SYSTEM (0x1) | FLAG_UPDATED_SYSTEM_APP (0x80). Returns 2 for platform-signed
+	 * System and updated system apps count as system packages. Returns 2 for platform-signed
 	 * packages, 1 for other system packages, and 3 for user apps or unknown packages. These codes
 	 * match the filterMode values 1, 2 and 3.
 	 */
@@ -1994,10 +1993,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		}
 		try {
 			ApplicationInfo appInfo = this.packageManager.getApplicationInfo(packageName, 0);
-			if (appInfo != null && (appInfo.flags & 0x81) != 0) {
-				/*
-				 * FLAG_SYSTEM + FLAG_UPDATED_SYSTEM_APP
-				 */
+			if (appInfo != null && (appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
 				if (hasPlatformSignature(packageName)) {
 					return 2;
 				}
@@ -2012,14 +2008,14 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	}
 	
 	/**
-	 * 64 is GET_SIGNATURES. Only the first certificate is compared with that of the "android"
+	 * Only the first certificate is compared with that of the "android"
 	 * package. Returns false when the package is not found or has no signatures.
 	 */
 	public boolean hasPlatformSignature(String packageName) {
 		boolean result_value = false;
 		try {
-			PackageInfo pkg = this.packageManager.getPackageInfo(packageName, 64);
-			PackageInfo systemPackage = this.packageManager.getPackageInfo("android", 64);
+			PackageInfo pkg = this.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+			PackageInfo systemPackage = this.packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES);
 			if ((pkg != null) && (pkg.signatures != null)) {
 				result_value = systemPackage.signatures[0].equals(pkg.signatures[0]);
 			}
