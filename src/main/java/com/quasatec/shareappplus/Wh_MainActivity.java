@@ -412,8 +412,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				this.packageNames.add(this.cachedBackupPackageNames.get(i).toString());
 				this.filePaths.add(this.cachedBackupFilePaths.get(i).toString());
 				this.locations.add(this.cachedBackupLocations.get(i).toString());
-				this.installLocations.add(Integer.valueOf(((Integer) this.cachedBackupInstallLocations.get(i)).intValue()));
-				this.categories.add(Integer.valueOf(((Integer) this.cachedBackupCategories.get(i)).intValue()));
+				this.installLocations.add(this.cachedBackupInstallLocations.get(i));
+				this.categories.add(this.cachedBackupCategories.get(i));
 				this.dataDirs.add(this.cachedBackupDataDirs.get(i).toString());
 			}
 			return;
@@ -483,8 +483,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				this.cachedBackupPackageNames.add(this.packageNames.get(i).toString());
 				this.cachedBackupFilePaths.add(this.filePaths.get(i).toString());
 				this.cachedBackupLocations.add(this.locations.get(i).toString());
-				this.cachedBackupInstallLocations.add(Integer.valueOf(((Integer) this.installLocations.get(i)).intValue()));
-				this.cachedBackupCategories.add(Integer.valueOf(((Integer) this.categories.get(i)).intValue()));
+				this.cachedBackupInstallLocations.add(this.installLocations.get(i));
+				this.cachedBackupCategories.add(this.categories.get(i));
 				this.cachedBackupDataDirs.add(this.dataDirs.get(i).toString());
 			}
 		}
@@ -703,12 +703,6 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			summaryTitle.setTypeface(this.robotoMediumFont);
 			AppSettings.selectedCount = 0;
 			AppSettings.lastUpdateTime = 0;
-			for (int fi = 0; fi < this.filePaths.size(); fi++) {
-				if (this.listMode.equals("2")) {
-					if (!this.checkedBackups[fi]) {
-					}
-				}
-			}
 			for (int h = 0; h < this.filePaths.size(); h++) {
 				if (this.listMode.equals("2")) {
 					if (this.checkedBackups[h]) {
@@ -785,12 +779,10 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		 */
 		public void shareCheckedApk(){
 			String pathToShare = "";
-			String appNamePackaged= "";
 			AppSettings.lastMessage = "";
 			for(int fi=0;fi<this.filePaths.size();fi++){
 				if(this.checkedApps[fi]){
 					pathToShare = this.filePaths.get(fi).toString();
-					appNamePackaged = this.packageNames.get(fi).toString();
 					AppSettings.lastMessage = this.filePaths.get(fi).toString();
 				}
 			}
@@ -1289,9 +1281,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			} catch (Exception e) {
 			}
 		} else {
-			String iconPath = cacheAppIcon(apkPath);
-			if (!iconPath.equals("")) {
-			}
+			cacheAppIcon(apkPath);
 
 			try {
 				com.squareup.picasso.Picasso.with(getApplicationContext()).load(iconFile).into(icon);
@@ -1344,12 +1334,10 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	
 	public void prepareBluetoothShare(){
 		String pathToShare = "";
-		String appNamePackaged= "";
 		AppSettings.lastMessage = "";
 		for(int fi=0;fi<this.filePaths.size();fi++){
 			if(this.checkedApps[fi]){
 				pathToShare = this.filePaths.get(fi).toString();
-				appNamePackaged = this.packageNames.get(fi).toString();
 				AppSettings.lastMessage = this.filePaths.get(fi).toString();
 			}
 		}
@@ -1374,7 +1362,6 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	 * initStorageAndScan relies on this.
 	 */
 	public void savePreference(String key, String value) {
-		getSharedPreferences(AppSettings.currentFilter, MODE_PRIVATE);
 		SharedPreferences settings = getSharedPreferences(AppSettings.currentFilter, MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putString(key, value);
@@ -1408,12 +1395,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				this.packageNames.add(this.filterPackages.get(fl).toString());
 				this.filePaths.add(this.filterPaths.get(fl).toString());
 				this.locations.add(this.filterLocations.get(fl).toString());
-				this.installLocations.add(Integer
-						.valueOf(((Integer) this.filterInstallLocations.get(fl))
-								.intValue()));
-				this.categories.add(Integer
-						.valueOf(((Integer) this.filterCategories.get(fl))
-								.intValue()));
+				this.installLocations.add(this.filterInstallLocations.get(fl));
+				this.categories.add(this.filterCategories.get(fl));
 				this.dataDirs.add(this.filterDataDirs.get(fl).toString());
 			}
 		}
@@ -1746,14 +1729,14 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				this.packageNames.add(this.cachedPackageNames.get(i).toString());
 				this.filePaths.add(this.cachedFilePaths.get(i).toString());
 				this.locations.add(this.cachedLocations.get(i).toString());
-				this.installLocations.add(Integer.valueOf(((Integer) this.cachedInstallLocations.get(i)).intValue()));
-				this.categories.add(Integer.valueOf(((Integer) this.cachedCategories.get(i)).intValue()));
+				this.installLocations.add(this.cachedInstallLocations.get(i));
+				this.categories.add(this.cachedCategories.get(i));
 				this.dataDirs.add(this.cachedDataDirs.get(i).toString());
 				String apkPath = this.cachedFilePaths.get(i).toString();
 				File iconFileToCheck = new File(AppSettings.iconCachePath,
 						md5Hex(apkPath));
 				if (!iconFileToCheck.exists()) {
-					String cachingIcon = cacheAppIcon(apkPath);
+					cacheAppIcon(apkPath);
 				}
 			}
 			return;
@@ -1820,8 +1803,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				this.cachedPackageNames.add(this.packageNames.get(i).toString());
 				this.cachedFilePaths.add(this.filePaths.get(i).toString());
 				this.cachedLocations.add(this.locations.get(i).toString());
-				this.cachedInstallLocations.add(Integer.valueOf(((Integer) this.installLocations.get(i)).intValue()));
-				this.cachedCategories.add(Integer.valueOf(((Integer) this.categories.get(i)).intValue()));
+				this.cachedInstallLocations.add(this.installLocations.get(i));
+				this.cachedCategories.add(this.categories.get(i));
 				this.cachedDataDirs.add(this.dataDirs.get(i).toString());
 			}
 		}
@@ -1840,8 +1823,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			this.filterPackages.add(this.packageNames.get(i).toString());
 			this.filterPaths.add(this.filePaths.get(i).toString());
 			this.filterLocations.add(this.locations.get(i).toString());
-			this.filterInstallLocations.add(Integer.valueOf(((Integer) this.installLocations.get(i)).intValue()));
-			this.filterCategories.add(Integer.valueOf(((Integer) this.categories.get(i)).intValue()));
+			this.filterInstallLocations.add(this.installLocations.get(i));
+			this.filterCategories.add(this.categories.get(i));
 			this.filterDataDirs.add(this.dataDirs.get(i).toString());
 		}
 	}
@@ -1853,8 +1836,6 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	 * and 3 for any other value or when the field cannot be read.
 	 */
 	public int getInstallLocation(ApplicationInfo appInfo) {
-		if ((appInfo.flags & 0x1) == 0) {
-		}
 		try {
 			Class class1 = appInfo.getClass();
 			Field field = class1.getDeclaredField("installLocation");
@@ -1891,9 +1872,9 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				String packageTag = this.packageNames.get(index).toString();
 				String packagePath = this.filePaths.get(index).toString();
 				String packageLocation = this.locations.get(index).toString();
-				String packageInstallLocation = ((Integer) this.installLocations.get(index)).toString();
-				String packageCategory = ((Integer) this.categories.get(index)).toString();
-				String packageDataDir = ((String) this.dataDirs.get(index)).toString();
+				String packageInstallLocation = this.installLocations.get(index).toString();
+				String packageCategory = this.categories.get(index).toString();
+				String packageDataDir = this.dataDirs.get(index).toString();
 				this.sortedEntries.add(packageLabel + "|" 
 									   + packageTag + "|" 
 									   + packagePath + "|" 
