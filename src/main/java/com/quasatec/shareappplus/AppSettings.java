@@ -25,14 +25,14 @@ public class AppSettings {
 	public static int selectedCount=0;
 	public static int columnCount=0;
 	public static int iconSize=0;
-	public static long lastUpdateTime=0;
+	public static long selectedSize=0;
 	public static boolean isLoading=false;
-	public static String searchQuery="";
+	public static String language="";
 	public static String sdcardPath="";
 	public static int scrollPosition=0;
-	public static String currentFilter="";
+	public static String packageName="";
 
-	public static int iconQuality=90;
+	public static int dialogWidthPercent=90;
 	/**
 	 * Defaults only. OptionsDismissListener overwrites these with saved preferences.
 	 */
@@ -55,7 +55,7 @@ public class AppSettings {
 	public static String shareText="Download Send App Plus";
 	public static String contactEmail="contact@mail.example";
 	public static String shareMessage="";
-	public static String lastMessage="";
+	public static String sendFilePath="";
 	public static boolean showRating=true;
 
 	/**
@@ -78,8 +78,8 @@ public class AppSettings {
 	 * "1" and "2" directly.
 	 */
 	public static String MODE_ALL="0";
-	public static String MODE_SELECTED="1";
-	public static String MODE_OTHER="2";
+	public static String MODE_INSTALLED="1";
+	public static String MODE_BACKUP="2";
 
 	public static boolean adsEnabled=true;
 

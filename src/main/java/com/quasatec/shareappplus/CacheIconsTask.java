@@ -17,7 +17,7 @@ class CacheIconsTask extends AsyncTask {
 	}
 
 	@Override public void onPreExecute(){
-		activity.pendingFlag=true;
+		activity.cachingIcons=true;
 	}
 
 	@Override public Object doInBackground(Object[] p1){
@@ -29,7 +29,7 @@ class CacheIconsTask extends AsyncTask {
 	}
 
 	public void finishCaching(String data){
-		activity.pendingFlag=false;
+		activity.cachingIcons=false;
 	}
 
 	public String loadInBackground(String ... p1){

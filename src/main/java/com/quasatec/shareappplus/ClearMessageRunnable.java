@@ -8,7 +8,7 @@ class ClearMessageRunnable implements Runnable {
 	}
 
 	public void run(){
-		// Needs titleView set by an init runnable first.
-		activity.titleView.setText("");
+		// Needs progressMessageView set by an init runnable first.
+		activity.progressMessageView.setText("");
 	}
 }

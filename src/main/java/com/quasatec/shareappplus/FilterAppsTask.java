@@ -35,9 +35,9 @@ class FilterAppsTask extends AsyncTask {
 	@SuppressLint("NewApi")
 	public void finishFiltering(String data){
 		activity.refreshAdapter();
-		// pendingFlag lets only one CacheIconsTask run at a time. It is set and cleared on the UI
+		// cachingIcons lets only one CacheIconsTask run at a time. It is set and cleared on the UI
 		// thread, so two tasks cannot both start.
-		if (!activity.pendingFlag){
+		if (!activity.cachingIcons){
 			// From API 11 the thread pool executor is named, so icon caching does not wait behind
 			// other tasks on the serial executor.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -51,7 +51,7 @@ class FilterAppsTask extends AsyncTask {
 	}
 
 	public String loadInBackground(String ... p1){
-		// Mode "1" matches AppSettings.MODE_SELECTED and "2" matches MODE_OTHER. Any other value
+		// Mode "1" matches AppSettings.MODE_INSTALLED and "2" matches MODE_BACKUP. Any other value
 		// loads nothing.
 		if(activity.listMode.equals("1")){
 			activity.loadInstalledApps();

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 /**
- * Fetches the dialog's message view into activity.titleView. It must run on the UI thread, and
- * after activeDialog has been created.
+ * Fetches the dialog's message view into activity.progressMessageView. It must run on the UI
+ * thread, and after activeDialog has been created.
  */
 class InitMessageViewRunnable implements Runnable {
 	final Wh_MainActivity activity;
@@ -15,10 +15,10 @@ class InitMessageViewRunnable implements Runnable {
 	}
 
 	public void run(){
-		// The count and clear runnables write to titleView, so this must run before them.
-		activity.titleView=(TextView)activity.activeDialog.findViewById(R.id.txtmensaje);
-		activity.titleView.setTextColor(Color.WHITE);
-		activity.titleView.setTypeface(activity.robotoRegularFont);
-		activity.titleView.setText("");
+		// The count and clear runnables write to progressMessageView, so this must run before them.
+		activity.progressMessageView=(TextView)activity.activeDialog.findViewById(R.id.txtmensaje);
+		activity.progressMessageView.setTextColor(Color.WHITE);
+		activity.progressMessageView.setTypeface(activity.robotoRegularFont);
+		activity.progressMessageView.setText("");
 	}
 }

@@ -14,9 +14,9 @@ class InitStatusViewRunnable implements Runnable {
 	}
 
 	public void run(){
-		activity.titleView=(TextView)activity.activeDialog.findViewById(R.id.txtmensaje);
-		activity.titleView.setTextColor(Color.WHITE);
-		activity.titleView.setTypeface(activity.robotoRegularFont);
-		activity.titleView.setText("");
+		activity.progressMessageView=(TextView)activity.activeDialog.findViewById(R.id.txtmensaje);
+		activity.progressMessageView.setTextColor(Color.WHITE);
+		activity.progressMessageView.setTypeface(activity.robotoRegularFont);
+		activity.progressMessageView.setText("");
 	}
 }

@@ -12,7 +12,7 @@ class PrimaryAdListener extends AdListener {
 	public void onAdLoaded(){}
 
 	public void onAdClosed(){
-		// The ad has closed: the Bluetooth send that applymove held back runs now.
+		// The ad has closed: the Bluetooth send that sendByBluetooth held back runs now.
 		new RefreshListTask(activity).execute(new String[]{""});
 	}
 }

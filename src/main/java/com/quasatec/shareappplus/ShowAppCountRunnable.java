@@ -9,6 +9,6 @@ class ShowAppCountRunnable implements Runnable {
 
 	public void run(){
 		// Shows the size of categories as plain text.
-		activity.titleView.setText(activity.categories.size()+"");
+		activity.progressMessageView.setText(activity.categories.size()+"");
 	}
 }

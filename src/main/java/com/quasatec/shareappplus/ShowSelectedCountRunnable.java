@@ -9,6 +9,6 @@ class ShowSelectedCountRunnable implements Runnable {
 
 	public void run(){
 		// Shows the size of dataDirs as plain text.
-		activity.titleView.setText(activity.dataDirs.size()+"");
+		activity.progressMessageView.setText(activity.dataDirs.size()+"");
 	}
 }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Sends by e-mail. Like applymove, the e-mail runs from the ad's closed callback when an ad is
- * shown, and at once when none is.
+ * Sends by e-mail. Like sendByBluetooth, the e-mail runs from the ad's closed callback when an ad
+ * is shown, and at once when none is.
  */
 class SourceOptionOneListener implements View.OnClickListener {
 	private final Dialog dialog;

@@ -15,6 +15,6 @@ class SourceOptionTwoListener implements View.OnClickListener {
 	public void onClick(View view){
 		dialog.dismiss();
 		// Sends by Bluetooth, after the primary ad when one is shown.
-		activity.applymove();
+		activity.sendByBluetooth();
 	}
 }

@@ -123,7 +123,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	public LinearLayout filterButton;
 	TextView 	installedTab;
 	TextView 	removedTab;
-	public TextView  	titleView;
+	public TextView  	progressMessageView;
 	public FloatingActionButton fab;
 	LinearLayout titleBar;
 	ListView 	appList;
@@ -140,7 +140,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	int 			scrollPosition		= 0;
 	Boolean 		paused				= false;
 	public boolean 	loading			= false;
-	public boolean 	pendingFlag		= false;
+	public boolean 	cachingIcons		= false;
 	public String filterKey	= "all";
 	public boolean 	checkedAll		= false;
 	public boolean 	busy			= false;
@@ -204,7 +204,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		// The lowercase language code selects the UI strings everywhere: "es" gives Spanish and
 		// any other value gives English. onResume reads it again, so a language change applies on
 		// return.
-		AppSettings.searchQuery = Locale.getDefault().getLanguage().toLowerCase();
+		AppSettings.language = Locale.getDefault().getLanguage().toLowerCase();
 		// Delete temporal cached apps
 		File fileD = new File(Environment.getExternalStorageDirectory()
 				.toString() + "/FileBluetooth.apk");
@@ -236,7 +236,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 
 		// Preferences live in a file named after the package. This must run before
 		// initStorageAndScan calls savePreference and getPreference.
-		AppSettings.currentFilter = getApplication().getPackageName();
+		AppSettings.packageName = getApplication().getPackageName();
 
 
 		
@@ -254,7 +254,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		removedTab.setTypeface(robotoMediumFont);
 		installedTab.setTextColor(Color.parseColor(AppSettings.colorGrey));
 		removedTab.setTextColor(Color.parseColor(AppSettings.colorGrey));
-		if (AppSettings.searchQuery.equals("es")) {
+		if (AppSettings.language.equals("es")) {
 			installedTab.setText("INSTALADAS");
 			removedTab.setText("REMOVIDAS");
 		} else {
@@ -279,7 +279,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		
 		TextView titleview = (TextView) findViewById(R.id.txttitulo);
 		titleview.setTypeface(robotoMediumFont);
-		if (AppSettings.searchQuery.equals("es")) {
+		if (AppSettings.language.equals("es")) {
 			titleview.setText("Cargando");
 		} else {
 			titleview.setText("Loading");
@@ -378,7 +378,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		this.paused = false;
-		AppSettings.searchQuery = Locale.getDefault().getLanguage().toLowerCase();
+		AppSettings.language = Locale.getDefault().getLanguage().toLowerCase();
 		new File(AppSettings.iconCachePath).mkdirs();
 		new File(AppSettings.backupPath).mkdirs();
 	}
@@ -560,9 +560,9 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			dialog.setCanceledOnTouchOutside(false);
 			WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
 			wlp.gravity = Gravity.CENTER;
-			// The dialog width is AppSettings.iconQuality percent of the display width. The
+			// The dialog width is AppSettings.dialogWidthPercent percent of the display width. The
 			// multiplication happens before the integer division: 1080 px × 90 / 100 = 972 px.
-			wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.iconQuality;
+			wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.dialogWidthPercent;
 			wlp.width = wlp.width / 100;
 			wlp.dimAmount = 0.55f;
 		    dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -576,20 +576,20 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			subtitulo.setTypeface(this.robotoRegularFont);
 			String titleText = "";
 			String mainText = "";
-			String captiontext = "";
-			String issuetext = "";
-			switch(AppSettings.searchQuery){
+			String agreeText = "";
+			String disagreeText = "";
+			switch(AppSettings.language){
 				case "es":
 					 titleText = "Renuncia";
 					 mainText = "Con esta herramienta puede mover aplicaciones entre sus dispositivos de almacenamiento. Dada las caracteristicas de cada sistema, en algunos casos mover una aplicación puede ocasionar mal funcionamiento. Use con responsabilidad esta herramienta. Si está de acuerdo, presione el botón correspondiente.";
-					 captiontext = "ACEPTO";
-					 issuetext = "NO ACEPTO";
+					 agreeText = "ACEPTO";
+					 disagreeText = "NO ACEPTO";
 					break;
 				default:
 					 titleText = "Disclaimer";
 					 mainText = "With this tool you can move applications between your storage devices. Given the characteristics of each system, in some cases move an application can cause it to malfunction. The responsibility of using this powerful tool fully corresponds to the user. If you agree, press the corresponding button.";
-					 captiontext = "AGREE";
-					 issuetext = "DISAGREE";
+					 agreeText = "AGREE";
+					 disagreeText = "DISAGREE";
 					break;
 			}
 			
@@ -597,8 +597,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			disagreeButton.setTypeface(this.robotoMediumFont);
 			elementtitulo.setText(titleText);
 			subtitulo.setText(mainText);
-			agreeButton.setText(captiontext);
-			disagreeButton.setText(issuetext);
+			agreeButton.setText(agreeText);
+			disagreeButton.setText(disagreeText);
 			agreeButton.setTextColor(Color.parseColor(AppSettings.colorPrimary));
 			agreeButton.setOnClickListener(new AcceptDisclaimerListener(this,dialog));
 			disagreeButton.setOnClickListener(new CloseClickListener(this));
@@ -614,7 +614,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		dialog.setCanceledOnTouchOutside(true);
 		WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
 		wlp.gravity = Gravity.CENTER;
-		wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.iconQuality;
+		wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.dialogWidthPercent;
 		wlp.width = wlp.width / 100;
 		wlp.dimAmount = 0.55f;
 	    dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -628,7 +628,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		String exitText ="";
 		String rateText ="";
 		
-		if(AppSettings.searchQuery.toLowerCase().equals("es")){
+		if(AppSettings.language.toLowerCase().equals("es")){
 			message = "Si te gusta la aplicación, puedes puntuar";			
 			exitText = "SALIR";		
 			rateText = "PUNTUAR";		
@@ -659,7 +659,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		dialog.setCanceledOnTouchOutside(false);
 		WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
 		wlp.gravity = Gravity.CENTER;
-		wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.iconQuality;
+		wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.dialogWidthPercent;
 		wlp.width = wlp.width / 100;
 		wlp.dimAmount = 0.55f;
 	    dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -677,7 +677,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	
 	/**
 	 * Counts only checked backups, and only in mode "2". The total size in bytes goes into
-	 * AppSettings.lastUpdateTime and the count into AppSettings.selectedCount. In any other mode
+	 * AppSettings.selectedSize and the count into AppSettings.selectedCount. In any other mode
 	 * the summary shows 0.
 	 */
 	public void showDeleteSummary() {
@@ -690,7 +690,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			this.activeDialog.setCanceledOnTouchOutside(true);
 			WindowManager.LayoutParams wlp = this.activeDialog.getWindow().getAttributes();
 			wlp.gravity = Gravity.CENTER;
-			wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.iconQuality;
+			wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.dialogWidthPercent;
 			wlp.width = wlp.width / 100;
 			wlp.dimAmount = 0.55f;
 			this.activeDialog.getWindow().addFlags(
@@ -702,11 +702,11 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			messageView.setTypeface(this.robotoRegularFont);
 			summaryTitle.setTypeface(this.robotoMediumFont);
 			AppSettings.selectedCount = 0;
-			AppSettings.lastUpdateTime = 0;
+			AppSettings.selectedSize = 0;
 			for (int h = 0; h < this.filePaths.size(); h++) {
 				if (this.listMode.equals("2")) {
 					if (this.checkedBackups[h]) {
-						AppSettings.lastUpdateTime += new File(this.filePaths.get(h).toString()).length();
+						AppSettings.selectedSize += new File(this.filePaths.get(h).toString()).length();
 						AppSettings.selectedCount++;
 					}
 				}
@@ -717,7 +717,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			String cancelText = "";
 			String deleteText = "";
 			
-			switch (AppSettings.searchQuery) {
+			switch (AppSettings.language) {
 			case "es":
 				summaryTitle.setText("Resúmen");
 				// Spanish uses the singular wording only for exactly one item.
@@ -779,27 +779,27 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		 */
 		public void shareCheckedApk(){
 			String pathToShare = "";
-			AppSettings.lastMessage = "";
+			AppSettings.sendFilePath = "";
 			for(int fi=0;fi<this.filePaths.size();fi++){
 				if(this.checkedApps[fi]){
 					pathToShare = this.filePaths.get(fi).toString();
-					AppSettings.lastMessage = this.filePaths.get(fi).toString();
+					AppSettings.sendFilePath = this.filePaths.get(fi).toString();
 				}
 			}
 			
 			// The APK is copied to a fixed external file, replacing any earlier copy, and that
 			// copy is attached. If the copy fails, sendFileByMail finds no file and closes the
 			// activity.
-			AppSettings.lastMessage=  Environment.getExternalStorageDirectory().toString() + "/FileMail_apk.apk";
-			File file = new File(AppSettings.lastMessage);
+			AppSettings.sendFilePath=  Environment.getExternalStorageDirectory().toString() + "/FileMail_apk.apk";
+			File file = new File(AppSettings.sendFilePath);
 			file.delete();
 			
 			try {	
-				this.copyFile(pathToShare,AppSettings.lastMessage);
+				this.copyFile(pathToShare,AppSettings.sendFilePath);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			sendFileByMail(AppSettings.lastMessage);			
+			sendFileByMail(AppSettings.sendFilePath);			
 		}
 	
 	public void showFilterDialog(){
@@ -814,14 +814,14 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			activeDialog.setCanceledOnTouchOutside(true);
 			WindowManager.LayoutParams wlp = activeDialog.getWindow().getAttributes();
 			wlp.gravity = Gravity.CENTER;
-			// The dialog is the full display width. The inner window below gets iconQuality
+			// The dialog is the full display width. The inner window below gets dialogWidthPercent
 			// percent of it.
 			wlp.width = width;
 			wlp.dimAmount = 0.55f;
 		    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);	
 		    LinearLayout ventanita = (LinearLayout) activeDialog.findViewById(R.id.window);
 		    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ventanita.getLayoutParams();
-		    params.width = width*AppSettings.iconQuality/100;
+		    params.width = width*AppSettings.dialogWidthPercent/100;
 		    ventanita.setLayoutParams(params);
 			
 			LinearLayout option1 = (LinearLayout) activeDialog.findViewById(R.id.opt1);
@@ -861,7 +861,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			text.setTypeface(this.robotoMediumFont);
 
 
-			if(AppSettings.searchQuery.equals("es")){
+			if(AppSettings.language.equals("es")){
 				label1.setText("Apps de usuario");
 				label2.setText("Apps de preinstaladas");
 				label3.setText("Apps de sistema");
@@ -945,7 +945,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		    LinearLayout ventanita = (LinearLayout) activeDialog.findViewById(R.id.window);
 		    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ventanita.getLayoutParams();
-		    params.width = width*AppSettings.iconQuality/100;
+		    params.width = width*AppSettings.dialogWidthPercent/100;
 		    ventanita.setLayoutParams(params);
 			LinearLayout option1 = (LinearLayout) activeDialog.findViewById(R.id.opt1);
 			LinearLayout option2 = (LinearLayout) activeDialog.findViewById(R.id.opt2);
@@ -973,7 +973,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			
 			text.setTypeface(this.robotoMediumFont);
 			
-			if(AppSettings.searchQuery.equals("es")){
+			if(AppSettings.language.equals("es")){
 				text.setText("Seleccionar");
 				label1.setText("Todas");
 				label4.setText("Ninguna");
@@ -1083,7 +1083,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		f1.setTypeface(tf);
 		f2.setTypeface(tf);
 		subtitle.setTypeface(this.robotoMediumFont);
-		if(!AppSettings.searchQuery.equals("es")){
+		if(!AppSettings.language.equals("es")){
 			subtitle.setText("Send By");
 		}
 		recomThree.setOnClickListener(new SourceOptionOneListener(this, dialogo));
@@ -1161,7 +1161,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		caption3.setTypeface(this.robotoRegularFont);
 		caption4.setTypeface(this.robotoRegularFont);
 		caption5.setTypeface(this.robotoRegularFont);
-		if(AppSettings.searchQuery.equals("es")){
+		if(AppSettings.language.equals("es")){
 			caption1.setText("Nombre archivo");
 			caption2.setText("Paquete");
 			caption3.setText("Tamaño");
@@ -1184,10 +1184,10 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		/*Status de la aplicación*/
 		String color="";
 		if (this.listMode.equals("1")) {
-			// The category codes come from getAppLocation: 1 preinstalled, 2 system, 3 user.
+			// The category codes come from getAppCategory: 1 preinstalled, 2 system, 3 user.
 			switch (((Integer) this.categories.get(itemIndex))) {
 				case 1:
-					if(AppSettings.searchQuery.equals("es")){
+					if(AppSettings.language.equals("es")){
 						 detailString = "La aplicación vino preinstalada. Puede eliminarla si la considera innecesaria.";
 					}else{
 						 detailString = "Pre-installed app. You can remove it if it considers unnecessary.";
@@ -1195,7 +1195,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 					color = AppSettings.colorIndigoOverlay;
 					break;
 				case 2:
-					if(AppSettings.searchQuery.equals("es")){
+					if(AppSettings.language.equals("es")){
 						detailString = "Aplicación de sistema. No debería ser desinstalada.";
 					}else{
 						detailString = "System Application. App must not be uninstalled.";
@@ -1203,7 +1203,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 					color = AppSettings.colorRedOverlay;
 				break;
 				case 3:
-					if(AppSettings.searchQuery.equals("es")){
+					if(AppSettings.language.equals("es")){
 						detailString = "Aplicación de Usuario. Puede ser desinstalada con seguridad.";
 					}else{
 						detailString = "User application. Can be safely uninstalled.";
@@ -1215,7 +1215,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		if (this.listMode.equals("2")) {
 			switch (((Integer) this.categories.get(itemIndex))) {
 			case 3:
-				if(AppSettings.searchQuery.equals("es")){
+				if(AppSettings.language.equals("es")){
 					detailString = "(Desinstalada) Aplicación de Usuario.";
 				}else{
 					detailString = "(Uninstalled) User Application.";
@@ -1223,7 +1223,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				color = AppSettings.colorGreenOverlay;
 				break;
 			case 2:
-				if(AppSettings.searchQuery.equals("es")){
+				if(AppSettings.language.equals("es")){
 					detailString = "(Desinstalada) Aplicación de sistema.";
 				}else{
 					detailString = "(Uninstalled) System Application.";
@@ -1231,7 +1231,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				color = AppSettings.colorRedOverlay;
 				break;
 			case 1:
-				if(AppSettings.searchQuery.equals("es")){
+				if(AppSettings.language.equals("es")){
 					detailString = "(Desinstalada) La aplicación vino preinstalada.";
 				}else{
 					detailString = "(Uninstalled) Pre-installed app.";
@@ -1246,7 +1246,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		case "1":
 			// Compared case-insensitively with the "SD Card" value that loadInstalledApps stores.
 			if (((String) this.locations.get(itemIndex)).toLowerCase().equals("sd card")) {
-				if(AppSettings.searchQuery.equals("es")){
+				if(AppSettings.language.equals("es")){
 					storage.setText("Tarjeta SD");
 				}else{
 					storage.setText("SD Card");
@@ -1254,7 +1254,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				
 			} else {
 				
-				if(AppSettings.searchQuery.equals("es")){
+				if(AppSettings.language.equals("es")){
 					storage.setText("Teléfono");
 				}else{
 					storage.setText("Phone");
@@ -1264,7 +1264,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			break;
 		case "2":
 			
-			if(AppSettings.searchQuery.equals("es")){
+			if(AppSettings.language.equals("es")){
 				storage.setText("Carpeta Respaldo");
 			}else{
 				storage.setText("Backup Folder");
@@ -1298,8 +1298,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	    LinearLayout ventanita = (LinearLayout) activeDialog.findViewById(R.id.window);
 	    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ventanita.getLayoutParams();
-	    // The inner window gets iconQuality percent of the display width.
-	    params.width = AppSettings.iconQuality*width/100;
+	    // The inner window gets dialogWidthPercent percent of the display width.
+	    params.width = AppSettings.dialogWidthPercent*width/100;
 	    ventanita.setLayoutParams(params);
 		bgDrawer.setOnClickListener(new CancelDeleteListener(this));
 	}
@@ -1310,7 +1310,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	public void sendFileByMail(String path) {
 		String messaging = "Thank you for using SendApp Plus";	
 		String subject = "SendApp Plus file sent";
-		if(AppSettings.searchQuery.equals("es")){
+		if(AppSettings.language.equals("es")){
 			 messaging = "Gracias por usar SendApp Plus";	
 			 subject = "SendApp Plus archivo enviado";
 		}	
@@ -1323,7 +1323,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		if (filePath2.exists() && filePath2.canRead()) {
 			intent2.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(filePath2));
 			String intentTitle = "Send using";
-			if(AppSettings.searchQuery.equals("es")){
+			if(AppSettings.language.equals("es")){
 				intentTitle = "Enviar usando";
 			}	
 			startActivity(Intent.createChooser(intent2, intentTitle));
@@ -1334,26 +1334,26 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	
 	public void prepareBluetoothShare(){
 		String pathToShare = "";
-		AppSettings.lastMessage = "";
+		AppSettings.sendFilePath = "";
 		for(int fi=0;fi<this.filePaths.size();fi++){
 			if(this.checkedApps[fi]){
 				pathToShare = this.filePaths.get(fi).toString();
-				AppSettings.lastMessage = this.filePaths.get(fi).toString();
+				AppSettings.sendFilePath = this.filePaths.get(fi).toString();
 			}
 		}
 		// Only APKs under /mnt/asec are first copied to a fixed external file. Other APKs are
 		// shared from their own path. When several are checked, the last one wins.
 		if(pathToShare.indexOf("/mnt/asec")==0){
-			AppSettings.lastMessage=  Environment.getExternalStorageDirectory().toString() + "/FileBluetooth.apk";
-			File file = new File(AppSettings.lastMessage);
+			AppSettings.sendFilePath=  Environment.getExternalStorageDirectory().toString() + "/FileBluetooth.apk";
+			File file = new File(AppSettings.sendFilePath);
 			file.delete();
 			try {	
-				this.copyFile(pathToShare,AppSettings.lastMessage);
+				this.copyFile(pathToShare,AppSettings.sendFilePath);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		shareViaBluetooth(AppSettings.lastMessage);
+		shareViaBluetooth(AppSettings.sendFilePath);
 	}
 	
 	
@@ -1362,14 +1362,14 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	 * initStorageAndScan relies on this.
 	 */
 	public void savePreference(String key, String value) {
-		SharedPreferences settings = getSharedPreferences(AppSettings.currentFilter, MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(AppSettings.packageName, MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putString(key, value);
 	    editor.commit();
 	}
 	
 	public String getPreference(String key) {
-		SharedPreferences settings = this.getSharedPreferences(AppSettings.currentFilter, MODE_PRIVATE);
+		SharedPreferences settings = this.getSharedPreferences(AppSettings.packageName, MODE_PRIVATE);
 		return settings.getString(key, "");
 	}
 	
@@ -1405,7 +1405,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * Shows the primary ad if it is loaded. RefreshListTask starts here only when no ad was shown.
 	 */
-	public void applymove(){
+	public void sendByBluetooth(){
 		boolean canShow = (primaryAdHelper != null) ? primaryAdHelper.isLoaded() : false;
 		if (canShow) {
 			canShow = primaryAdHelper.showAd();
@@ -1423,7 +1423,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		shareText(this,AppSettings.shareText,
 				AppSettings.shareMessage
 						+ " https://play.google.com/store/apps/details?id="
-						+ AppSettings.currentFilter, AppSettings.shareText);
+						+ AppSettings.packageName, AppSettings.shareText);
 	}
 	
 	/**
@@ -1432,7 +1432,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	public void rateApp() {
 		// Shows the app on Google play.
 		String desiredUrl = "https://play.google.com/store/apps/details?id="
-				+ AppSettings.currentFilter;
+				+ AppSettings.packageName;
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(desiredUrl));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1529,7 +1529,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			titleText.setTypeface(robotoMediumFont);
 			subtitleText.setTypeface(robotoMediumFont);
 			
-			switch(AppSettings.searchQuery){
+			switch(AppSettings.language){
 				case "es":
 					navText1.setText("Instaladas");
 					navText2.setText("Removidas");
@@ -1646,7 +1646,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		removedTab.setTextColor(Color.parseColor(AppSettings.colorGrey));
 		this.filterButton.setVisibility(View.VISIBLE);
 		String title="";
-		if(AppSettings.searchQuery.equals("es") ){
+		if(AppSettings.language.equals("es") ){
 			switch(AppSettings.filterMode){
 				case -1:
 					title = "Todas las apps";
@@ -1766,7 +1766,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 				}
 				this.labels.add(appName + " " + versionText);
 				this.packageNames.add(packageInfo.packageName);
-				int category = getAppLocation(packageInfo.packageName);
+				int category = getAppCategory(packageInfo.packageName);
 				this.categories.add(Integer.valueOf(category));
 				String location = "Internal Memory";
 				int install = 2;
@@ -1968,7 +1968,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	 * packages, 1 for other system packages, and 3 for user apps or unknown packages. These codes
 	 * match the filterMode values 1, 2 and 3.
 	 */
-	public int getAppLocation(String packageName) {
+	public int getAppCategory(String packageName) {
 		if (packageName == null) {
 			throw new IllegalArgumentException("Package name can not be null");
 		}

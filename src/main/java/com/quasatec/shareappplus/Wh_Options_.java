@@ -70,11 +70,11 @@ public class Wh_Options_ extends android.support.v7.app.AppCompatActivity {
 	}
 
 	public void savePreference(String key, String value) {
-		SharedPreferences settings = getSharedPreferences(AppSettings.currentFilter, MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(AppSettings.packageName, MODE_PRIVATE);
 		settings.edit().putString(key, value).commit();
 	}
 
 	public String getPreference(String key) {
-		return getSharedPreferences(AppSettings.currentFilter, MODE_PRIVATE).getString(key, "");
+		return getSharedPreferences(AppSettings.packageName, MODE_PRIVATE).getString(key, "");
 	}
 }

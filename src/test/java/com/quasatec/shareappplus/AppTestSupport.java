@@ -38,7 +38,7 @@ public abstract class AppTestSupport {
 		AppSettings.filterMode = -1;
 		AppSettings.dialogOpen = false;
 		AppSettings.disclaimerShown = false;
-		AppSettings.searchQuery = "";
+		AppSettings.language = "";
 	}
 
 	/** Runs queued tasks, posted runnables and timers until nothing is left. */

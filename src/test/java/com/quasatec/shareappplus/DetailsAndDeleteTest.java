@@ -110,7 +110,7 @@ public class DetailsAndDeleteTest extends AppTestSupport {
 		File second = copyApk(new File(AppSettings.backupPath), "2b.apk");
 		activity.sdMenu.performClick();
 		settle();
-		AppSettings.searchQuery = "es";
+		AppSettings.language = "es";
 		tapRow(activity, first.getPath());
 		Dialog summary = summary(activity);
 		assertEquals("1 aplicación para eliminar", text(summary, R.id.txtmje));

@@ -58,13 +58,13 @@ public class ListRulesTest extends AppTestSupport {
 		install("com.example.user", "User", 0);
 		Wh_MainActivity activity = start();
 
-		assertEquals(2, activity.getAppLocation("com.example.settings"));
+		assertEquals(2, activity.getAppCategory("com.example.settings"));
 		assertTrue(activity.hasPlatformSignature("com.example.settings"));
-		assertEquals(1, activity.getAppLocation("com.example.vendor"));
+		assertEquals(1, activity.getAppCategory("com.example.vendor"));
 		assertFalse(activity.hasPlatformSignature("com.example.vendor"));
-		assertEquals(3, activity.getAppLocation("com.example.user"));
+		assertEquals(3, activity.getAppCategory("com.example.user"));
 		assertFalse(activity.hasPlatformSignature("com.example.user"));
-		assertEquals(3, activity.getAppLocation("com.example.missing"));
+		assertEquals(3, activity.getAppCategory("com.example.missing"));
 
 		ApplicationInfo info = new ApplicationInfo();
 		Field installLocation = ApplicationInfo.class.getDeclaredField("installLocation");
