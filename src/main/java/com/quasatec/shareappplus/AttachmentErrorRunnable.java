@@ -3,7 +3,7 @@ package com.quasatec.shareappplus;
 import android.widget.Toast;
 
 /**
- * Posted from sendFileByMail, which runs on DismissDialogTask's worker thread, where no toast can
+ * Posted from sendFileByMail, which runs on SendByMailTask's worker thread, where no toast can
  * be shown.
  */
 class AttachmentErrorRunnable implements Runnable {

@@ -10,8 +10,8 @@ class ConfirmDeleteListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view){
-		// The summary closes before RefreshAppsTask puts its progress dialog in activeDialog.
+		// The summary closes before DeleteBackupsTask puts its progress dialog in activeDialog.
 		activity.activeDialog.dismiss();
-		new RefreshAppsTask(activity).execute(new String[]{""});
+		new DeleteBackupsTask(activity).execute(new String[]{""});
 	}
 }

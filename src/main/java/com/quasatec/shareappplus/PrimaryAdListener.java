@@ -13,6 +13,6 @@ class PrimaryAdListener extends AdListener {
 
 	public void onAdClosed(){
 		// The ad has closed: the Bluetooth send that sendByBluetooth held back runs now.
-		new RefreshListTask(activity).execute(new String[]{""});
+		new SendByBluetoothTask(activity).execute(new String[]{""});
 	}
 }

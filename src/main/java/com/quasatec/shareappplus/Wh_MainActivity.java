@@ -272,7 +272,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		this.sdMenu.setBackgroundColor(Color.parseColor(AppSettings.colorPrimary));
 		this.phoneMenu.setBackgroundColor(Color.parseColor(AppSettings.colorPrimary));
 		this.filterButton = (LinearLayout) findViewById(R.id.botfilter);
-		this.filterButton.setOnClickListener(new ButtonClickListener(this));
+		this.filterButton.setOnClickListener(new FilterButtonListener(this));
 		this.sdMenu.setOnClickListener(new ModeTwoClickListener(this));
 		this.phoneMenu.setOnClickListener(new ModeOneClickListener(this));
 		this.packageManager = getPackageManager();
@@ -298,7 +298,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 
 	public void initAdHelpers() {
 		this.primaryAdHelper = new AdHelper(this, AppSettings.interstitialAdUnitId, null, new PrimaryAdListener(this));
-		this.secondaryAdHelper = new AdHelper(this, AppSettings.nativeAdUnitId, null, new AdsLoadListener(this));
+		this.secondaryAdHelper = new AdHelper(this, AppSettings.nativeAdUnitId, null, new SecondaryAdListener(this));
 	}
 
 	/**
@@ -462,7 +462,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 					// A file name that does not start with a digit makes parseInt throw
 					// NumberFormatException, which ends the scan.
 					this.categories.add(Integer.valueOf(Integer.parseInt(firstChar)));
-					runOnUiThread(new ShowSelectedCountRunnable(this));
+					runOnUiThread(new ShowBackupCountRunnable(this));
 				}
 			}
 			runOnUiThread(new ClearStatusRunnable(this));
@@ -645,7 +645,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		exitButton.setText(exitText);
 		rateButton.setText(rateText);
 		exitButton.setOnClickListener(new ExitDialogExitListener(this,dialog));
-		rateButton.setOnClickListener(new DismissAndActionListener(this, dialog));
+		rateButton.setOnClickListener(new DismissAndRateListener(this, dialog));
 
 		dialog.show();
 		
@@ -1086,8 +1086,8 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 		if(!AppSettings.language.equals("es")){
 			subtitle.setText("Send By");
 		}
-		recomThree.setOnClickListener(new SourceOptionOneListener(this, dialogo));
-		recomOne.setOnClickListener(new SourceOptionTwoListener(this, dialogo));
+		recomThree.setOnClickListener(new SendByMailListener(this, dialogo));
+		recomOne.setOnClickListener(new SendByBluetoothListener(this, dialogo));
 		dialogo.setOnDismissListener(new DialogDismissListener(this));
 		dialogo.show();
 	}
@@ -1403,17 +1403,17 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	}
 		
 	/**
-	 * Shows the primary ad if it is loaded. RefreshListTask starts here only when no ad was shown.
+	 * Shows the primary ad if it is loaded. SendByBluetoothTask starts here only when no ad was shown.
 	 */
 	public void sendByBluetooth(){
 		boolean canShow = (primaryAdHelper != null) ? primaryAdHelper.isLoaded() : false;
 		if (canShow) {
 			canShow = primaryAdHelper.showAd();
 			if (!canShow) {
-			new RefreshListTask(this).execute(new String[]{""});
+			new SendByBluetoothTask(this).execute(new String[]{""});
 			}
 		} else {
-			new RefreshListTask(this).execute(new String[]{""});
+			new SendByBluetoothTask(this).execute(new String[]{""});
 		}
 	}
 
@@ -1514,9 +1514,9 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			descargas.setOnClickListener(new DismissAndClickFirstListener(this,dialog));
 			moreapps.setOnClickListener(new DismissAndClickSecondListener(this,dialog));
 			menuajustes.setOnClickListener(new OpenPlayStoreListener(this,dialog));
-			menucompartir.setOnClickListener(new DismissAndRetryListener(this,dialog));
-			menuprivacidad.setOnClickListener(new DismissAndRunListener(this,dialog));
-			menupuntuar.setOnClickListener(new DismissAndActionListener(this,dialog));
+			menucompartir.setOnClickListener(new DismissAndShareListener(this,dialog));
+			menuprivacidad.setOnClickListener(new DismissAndShowDisclaimerListener(this,dialog));
+			menupuntuar.setOnClickListener(new DismissAndRateListener(this,dialog));
 			
 			TextView navText1 = (TextView) dialog.findViewById(R.id.navtxt1);
 			TextView navText2= (TextView) dialog.findViewById(R.id.navtxt2);

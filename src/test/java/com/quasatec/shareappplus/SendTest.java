@@ -124,7 +124,7 @@ public class SendTest extends AppTestSupport {
 		new PrimaryAdListener(activity).onAdClosed();
 		settle();
 		assertEquals("com.android.bluetooth", shadowOf(activity).getNextStartedActivity().getPackage());
-		new AdsLoadListener(activity).onAdClosed();
+		new SecondaryAdListener(activity).onAdClosed();
 		settle();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 	}

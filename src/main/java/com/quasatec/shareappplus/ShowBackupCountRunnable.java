@@ -1,9 +1,9 @@
 package com.quasatec.shareappplus;
 
-class ShowSelectedCountRunnable implements Runnable {
+class ShowBackupCountRunnable implements Runnable {
 	final Wh_MainActivity activity;
 
-	ShowSelectedCountRunnable(Wh_MainActivity activityRef){
+	ShowBackupCountRunnable(Wh_MainActivity activityRef){
 		activity=activityRef;
 	}
 

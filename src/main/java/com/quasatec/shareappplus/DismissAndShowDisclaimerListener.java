@@ -3,11 +3,11 @@ package com.quasatec.shareappplus;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissAndRunListener implements View.OnClickListener {
+class DismissAndShowDisclaimerListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final Wh_MainActivity activity;
 
-	DismissAndRunListener(Wh_MainActivity activityRef,Dialog dialogRef){
+	DismissAndShowDisclaimerListener(Wh_MainActivity activityRef,Dialog dialogRef){
 		activity=activityRef;
 		dialog=dialogRef;
 	}

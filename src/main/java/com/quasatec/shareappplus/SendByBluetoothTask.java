@@ -3,13 +3,14 @@ package com.quasatec.shareappplus;
 import android.os.AsyncTask;
 
 /**
- * Runs shareCheckedApk in the background and only closes the progress dialog afterwards.
+ * Runs prepareBluetoothShare in the background, then refreshes the list and closes the progress
+ * dialog.
  */
-class DismissDialogTask extends AsyncTask {
+class SendByBluetoothTask extends AsyncTask {
 
 	final Wh_MainActivity activity;
 
-	DismissDialogTask(Wh_MainActivity activityRef){
+	SendByBluetoothTask(Wh_MainActivity activityRef){
 		activity=activityRef;
 	}
 
@@ -29,11 +30,12 @@ class DismissDialogTask extends AsyncTask {
 	}
 
 	public void finishLoading(String data){
+		activity.appList.invalidateViews();
 		activity.activeDialog.dismiss();
 	}
 
 	public String loadInBackground(String ... p1){
-		activity.shareCheckedApk();
+		activity.prepareBluetoothShare();
 		return "";
 	}
 

@@ -3,11 +3,11 @@ package com.quasatec.shareappplus;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissAndRetryListener implements View.OnClickListener {
+class DismissAndShareListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final Wh_MainActivity activity;
 
-	DismissAndRetryListener(Wh_MainActivity activityRef,Dialog dialogRef){
+	DismissAndShareListener(Wh_MainActivity activityRef,Dialog dialogRef){
 		activity=activityRef;
 		dialog=dialogRef;
 	}

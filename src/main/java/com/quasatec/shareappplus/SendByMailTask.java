@@ -3,14 +3,13 @@ package com.quasatec.shareappplus;
 import android.os.AsyncTask;
 
 /**
- * Runs prepareBluetoothShare in the background, then refreshes the list and closes the progress
- * dialog.
+ * Runs shareCheckedApk in the background and only closes the progress dialog afterwards.
  */
-class RefreshListTask extends AsyncTask {
+class SendByMailTask extends AsyncTask {
 
 	final Wh_MainActivity activity;
 
-	RefreshListTask(Wh_MainActivity activityRef){
+	SendByMailTask(Wh_MainActivity activityRef){
 		activity=activityRef;
 	}
 
@@ -30,12 +29,11 @@ class RefreshListTask extends AsyncTask {
 	}
 
 	public void finishLoading(String data){
-		activity.appList.invalidateViews();
 		activity.activeDialog.dismiss();
 	}
 
 	public String loadInBackground(String ... p1){
-		activity.prepareBluetoothShare();
+		activity.shareCheckedApk();
 		return "";
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click opens the filter dialog; the clicked view is not looked at.
  */
-class ButtonClickListener implements View.OnClickListener {
+class FilterButtonListener implements View.OnClickListener {
 	final Wh_MainActivity activity;
 
-	ButtonClickListener(Wh_MainActivity activityRef){
+	FilterButtonListener(Wh_MainActivity activityRef){
 		activity=activityRef;
 	}
 

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Deletes the checked files off the UI thread, then reloads the lists.
  */
-class RefreshAppsTask extends AsyncTask {
+class DeleteBackupsTask extends AsyncTask {
 
 	final Wh_MainActivity activity;
 
-	RefreshAppsTask(Wh_MainActivity activityRef){
+	DeleteBackupsTask(Wh_MainActivity activityRef){
 		activity=activityRef;
 	}
 

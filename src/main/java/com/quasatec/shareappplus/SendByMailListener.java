@@ -7,11 +7,11 @@ import android.view.View;
  * Sends by e-mail. Like sendByBluetooth, the e-mail runs from the ad's closed callback when an ad
  * is shown, and at once when none is.
  */
-class SourceOptionOneListener implements View.OnClickListener {
+class SendByMailListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final Wh_MainActivity activity;
 
-	SourceOptionOneListener(Wh_MainActivity activityRef,Dialog dialogRef){
+	SendByMailListener(Wh_MainActivity activityRef,Dialog dialogRef){
 		activity=activityRef;
 		dialog=dialogRef;
 	}
@@ -20,7 +20,7 @@ class SourceOptionOneListener implements View.OnClickListener {
 		dialog.dismiss();
 		boolean shown=activity.secondaryAdHelper.isLoaded() && activity.secondaryAdHelper.showAd();
 		if(!shown){
-			new DismissDialogTask(activity).execute(new String[]{""});
+			new SendByMailTask(activity).execute(new String[]{""});
 		}
 	}
 }

@@ -3,11 +3,11 @@ package com.quasatec.shareappplus;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissAndActionListener implements View.OnClickListener {
+class DismissAndRateListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final Wh_MainActivity activity;
 
-	DismissAndActionListener(Wh_MainActivity activityRef,Dialog dialogRef){
+	DismissAndRateListener(Wh_MainActivity activityRef,Dialog dialogRef){
 		activity=activityRef;
 		dialog=dialogRef;
 	}

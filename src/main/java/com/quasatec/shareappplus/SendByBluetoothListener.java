@@ -3,11 +3,11 @@ package com.quasatec.shareappplus;
 import android.app.Dialog;
 import android.view.View;
 
-class SourceOptionTwoListener implements View.OnClickListener {
+class SendByBluetoothListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final Wh_MainActivity activity;
 
-	SourceOptionTwoListener(Wh_MainActivity activityRef,Dialog dialogRef){
+	SendByBluetoothListener(Wh_MainActivity activityRef,Dialog dialogRef){
 		activity=activityRef;
 		dialog=dialogRef;
 	}
