@@ -560,7 +560,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			dialog.setCanceledOnTouchOutside(false);
 			WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
 			wlp.gravity = Gravity.CENTER;
-			// The dialog width is AppSettings.dialogWidthPercent percent of the display width. The
+			// The dialog width is AppSettings.dialogWidthPercent of the display width. The
 			// multiplication happens before the integer division: 1080 px × 90 / 100 = 972 px.
 			wlp.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth()* AppSettings.dialogWidthPercent;
 			wlp.width = wlp.width / 100;
@@ -815,7 +815,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 			WindowManager.LayoutParams wlp = activeDialog.getWindow().getAttributes();
 			wlp.gravity = Gravity.CENTER;
 			// The dialog is the full display width. The inner window below gets dialogWidthPercent
-			// percent of it.
+			// of it.
 			wlp.width = width;
 			wlp.dimAmount = 0.55f;
 		    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);	
@@ -1298,7 +1298,7 @@ public class Wh_MainActivity extends android.support.v7.app.AppCompatActivity {
 	    activeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	    LinearLayout ventanita = (LinearLayout) activeDialog.findViewById(R.id.window);
 	    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ventanita.getLayoutParams();
-	    // The inner window gets dialogWidthPercent percent of the display width.
+	    // The inner window gets dialogWidthPercent of the display width.
 	    params.width = AppSettings.dialogWidthPercent*width/100;
 	    ventanita.setLayoutParams(params);
 		bgDrawer.setOnClickListener(new CancelDeleteListener(this));
